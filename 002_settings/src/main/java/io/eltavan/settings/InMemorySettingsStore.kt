@@ -1,0 +1,4 @@
+package io.eltavan.settings
+
+/** Settings store kept only in memory. */
+class InMemorySettingsStore : StringBackedSettingsStore()
