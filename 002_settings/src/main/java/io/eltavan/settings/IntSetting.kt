@@ -1,0 +1,9 @@
+package io.eltavan.settings
+
+/**
+ * Accessor for a int preference.
+ *
+ * @property key The key used to store the preference.
+ * @property default The default value of the preference.
+ */
+data class IntSetting(val key: String, val default: Int)
