@@ -22,12 +22,12 @@ fun decodeStringSet(raw: String): Set<String> =
   raw.split("\n").filter { it.isNotBlank() }.toCollection(LinkedHashSet())
 
 fun SettingsStore.flow(setting: BoolSetting): StateFlow<Boolean> =
-  boolean_(setting.key, setting.default)
+  boolean(setting.key, setting.default)
 
 suspend fun SettingsStore.put(setting: BoolSetting, value: Boolean) =
   putBoolean(setting.key, value)
 
-fun SettingsStore.flow(setting: IntSetting): StateFlow<Int> = int_(setting.key, setting.default)
+fun SettingsStore.flow(setting: IntSetting): StateFlow<Int> = int(setting.key, setting.default)
 
 suspend fun SettingsStore.put(setting: IntSetting, value: Int) = putInt(setting.key, value)
 

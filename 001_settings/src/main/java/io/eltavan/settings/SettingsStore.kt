@@ -18,7 +18,7 @@ interface SettingsStore {
     /**
      * Like [string], but yields [default] while [key] is absent; re-emits on change.
      */
-    fun boolean_(
+    fun boolean(
         key: String,
         default: Boolean,
     ): StateFlow<Boolean>
@@ -31,7 +31,7 @@ interface SettingsStore {
     /**
      * Like [string], but yields [default] while [key] is absent; re-emits on change.
      */
-    fun int_(
+    fun int(
         key: String,
         default: Int,
     ): StateFlow<Int>

@@ -38,7 +38,7 @@ abstract class StringBackedSettingsStore : SettingsStore {
         put(key, value)
     }
 
-    override fun boolean_(
+    override fun boolean(
         key: String,
         default: Boolean,
     ): StateFlow<Boolean> = data.mapState { it[key]?.toBooleanStrictOrNull() ?: default }
@@ -50,7 +50,7 @@ abstract class StringBackedSettingsStore : SettingsStore {
         put(key, value.toString())
     }
 
-    override fun int_(
+    override fun int(
         key: String,
         default: Int,
     ): StateFlow<Int> = data.mapState { it[key]?.toIntOrNull() ?: default }
