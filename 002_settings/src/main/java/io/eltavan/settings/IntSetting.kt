@@ -1,7 +1,7 @@
 package io.eltavan.settings
 
 /**
- * Accessor for a int preference.
+ * Accessor for an int preference.
  *
  * @property key The key used to store the preference.
  * @property default The default value of the preference.
